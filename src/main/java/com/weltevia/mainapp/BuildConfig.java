@@ -1,0 +1,13 @@
+package com.weltevia.mainapp;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.weltevia.mainapp";
+  public static final String BUILD_TYPE = "release";
+  // Field from default config.
+  public static final String VERSION_NAME = "1.2.3";
+  public static final int VERSION_CODE = 123;
+}
