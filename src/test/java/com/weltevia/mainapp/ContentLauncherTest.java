@@ -11,6 +11,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebViewClient;
 
+import com.google.android.gms.ads.MobileAds;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +33,7 @@ public class ContentLauncherTest {
         ContentLauncher charts = open("Charts");
         assertEquals("Charts", charts.titleLabel.getText().toString());
         assertEquals("https://contentsite.example/p/charts.html?m=1", charts.contentLoader.getUrl());
-        assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
+        assertEquals(1, ShadowLog.getLogsForTag(MobileAds.TAG).size());
 
         assertEquals(View.VISIBLE, charts.progressBar.getVisibility());
         assertEquals(View.GONE, charts.contentLoader.getVisibility());

@@ -16,6 +16,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.MobileAds;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +54,7 @@ public class HomeTest {
     }
 
     private static int logged(String what) {
-        return (int) ShadowLog.getLogsForTag("Ads").stream().filter(l -> l.msg.startsWith(what)).count();
+        return (int) ShadowLog.getLogsForTag(MobileAds.TAG).stream().filter(l -> l.msg.startsWith(what)).count();
     }
 
     private Field interstitial() throws Exception {
