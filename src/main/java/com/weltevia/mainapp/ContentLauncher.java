@@ -52,10 +52,10 @@ public class ContentLauncher extends AppCompatActivity {
 
 
 
-        titleLabel = (TextView)findViewById(R.id.titleLabel);
-        contentLoader = (WebView)findViewById(R.id.contentLoader);
-        progressBar = (ProgressBar)findViewById(R.id.progressBar);
-        arrowBackBtn = (ImageView)findViewById(R.id.arrowBackBtn);
+        titleLabel = findViewById(R.id.titleLabel);
+        contentLoader = findViewById(R.id.contentLoader);
+        progressBar = findViewById(R.id.progressBar);
+        arrowBackBtn = findViewById(R.id.arrowBackBtn);
 
         AdView adView;
         adView = new AdView(this);

@@ -89,15 +89,15 @@ public class Home extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        PREDICTIONBtn=(CardView) findViewById(R.id.PREDICTIONBtn);
-        RESULTSBtn=(CardView) findViewById(R.id.RESULTSBtn);
-        guessingBtn=(CardView) findViewById(R.id.guessingBtn);
-        chartsBtn=(CardView) findViewById(R.id.chartsBtn);
-        checkForUpdatesBtn = (Button) findViewById(R.id.checkForUpdatesBtn);
-        mcNumberBtn = (Button) findViewById(R.id.mcNumberBtn);
-        toolBar=(Toolbar)findViewById(R.id.toolBar);
-        menuDrawer=(DrawerLayout) findViewById(R.id.menuDrawer);
-        sideMenu=(NavigationView) findViewById(R.id.sideMenu);
+        PREDICTIONBtn=findViewById(R.id.PREDICTIONBtn);
+        RESULTSBtn=findViewById(R.id.RESULTSBtn);
+        guessingBtn=findViewById(R.id.guessingBtn);
+        chartsBtn=findViewById(R.id.chartsBtn);
+        checkForUpdatesBtn = findViewById(R.id.checkForUpdatesBtn);
+        mcNumberBtn = findViewById(R.id.mcNumberBtn);
+        toolBar=findViewById(R.id.toolBar);
+        menuDrawer=findViewById(R.id.menuDrawer);
+        sideMenu=findViewById(R.id.sideMenu);
         // Tapping anywhere on the toolbar opens the drawer.
         toolBar.setOnClickListener(v ->
         {
